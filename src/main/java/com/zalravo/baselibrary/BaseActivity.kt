@@ -7,9 +7,9 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.blankj.utilcode.util.BarUtils
 import com.zalravo.baselibrary.R
 import unnamed.LoadingDialog
-import unnamed.StatusBarUtil
 
 /**
  * Base screen that sets the layout, status bar and views in onCreate, and manages fragment
@@ -69,9 +69,9 @@ abstract class BaseActivity : AppCompatActivity() {
         setStatusBarLightMode(true)
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                StatusBarUtil.setColor(this,getColor(R.color.white))
+                BarUtils.setStatusBarColor(this,getColor(R.color.white))
         }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarUtil.setColorNoTranslucent(this,getColor(R.color.white),112)
+            BarUtils.setStatusBarColor(this,getColor(R.color.white))
         }
     }
 

@@ -11,8 +11,8 @@ import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.commonsdk.utils.UMUtils
 import unnamed.AppManager
-import unnamed.LoadingHelper
-import unnamed.RouterInit
+import unnamed.Router
+import unnamed.StatusPages
 
 /**
  * Registers itself for activity callbacks so AppManager holds every activity from creation until
@@ -72,14 +72,14 @@ open class BaseApplication : MultiDexApplication(),Application.ActivityLifecycle
         }
         // Router logging and debug mode are turned on only in debuggable builds.
         if (UMUtils.isDebug(this)) {
-            RouterInit.openLog() // 打印日志
-            RouterInit.openDebug() // 开启调试模式
+            Router.openLog() // 打印日志
+            Router.openDebug() // 开启调试模式
         }
-        RouterInit.init(this)
+        Router.init(this)
         // Registered during application onCreate, so tracking starts with the first activity.
         registerActivityLifecycleCallbacks(this)
 
-        LoadingHelper.register(GlobalLoadingAdapter())
+        StatusPages.register(GlobalLoadingAdapter())
     }
 
 }

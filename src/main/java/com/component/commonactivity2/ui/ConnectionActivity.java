@@ -5,7 +5,7 @@ import android.view.View;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.component.commonactivity2.R;
 import com.zalravo.baselibrary.BaseActivity;
-import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
+import com.zalravo.baselibrary.widgt.CommonTitleBar;
 
 /**
  * 联系我们
@@ -19,7 +19,7 @@ public class ConnectionActivity extends BaseActivity {
     }
 
     /**
-     * This uses the wuhenzhizao CommonTitleBar and leaves the status bar untouched. setBackground
+     * This uses the project's CommonTitleBar and leaves the status bar untouched. setBackground
      * replaces the transparent colour set just before it.
      */
     @Override

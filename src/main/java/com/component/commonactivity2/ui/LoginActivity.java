@@ -18,31 +18,33 @@ import cn.lorlano.http.bean.login.SmsCodeBean;
 import cn.lorlano.http.bean.login.UserBean;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.component.commonactivity2.R;
 import com.component.commonactivity2.ui.model.UpdateUserNameEvent;
 import com.zalravo.baselibrary.BaseActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 import unnamed.ApiClient;
-import unnamed.Disposable;
-import unnamed.EventBus;
-import unnamed.JsonUtils;
 import unnamed.LoadingDialog;
-import unnamed.MediaType;
-import unnamed.Observable;
-import unnamed.Observer;
-import unnamed.PhoneUtils;
 import unnamed.PrefsManager;
-import unnamed.RequestBody;
 import unnamed.ResponseObserver;
 import unnamed.Router;
 import unnamed.SchedulerTransformer;
-import unnamed.Schedulers;
-import unnamed.StatusBarUtils;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
 
@@ -93,7 +95,7 @@ public class LoginActivity extends BaseActivity {
         disposables = new LoadingDialog();
 
         // 设置状态栏
-        StatusBarUtils.setColor(this, Color.TRANSPARENT, null);
+        BarUtils.setStatusBarColor(this, Color.TRANSPARENT);
 
         // 初始化视图
         initViews2();
@@ -136,7 +138,7 @@ public class LoginActivity extends BaseActivity {
         params.put("smsCode", codeInput.getText().toString());
 
         // The JSON body carries phone, requestId and smsCode.
-        RequestBody requestBodyFactory = RequestBody.create(MediaType.a("application/json"), JsonUtils.toJson(params));
+        RequestBody requestBodyFactory = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(params));
         ApiClient.getService(HostType.UserCenter).login(requestBodyFactory)
                 .compose(SchedulerTransformer::transform)
                 .map(userBean -> {
@@ -144,12 +146,12 @@ public class LoginActivity extends BaseActivity {
                     // memory and prefs, and UpdateUserNameEvent(0) is posted.
                     if (userBean != null && !TextUtils.isEmpty(userBean.getUserId())) {
                         UserManager.getInstance().setUser(userBean);
-                        String userStr = JsonUtils.toJson(userBean);
+                        String userStr = GsonUtils.toJson(userBean);
                         PrefsManager.getInstance().setUserJson(userStr);
                         PrefsManager.getInstance().setUserId(userBean.getUserId());
                         PrefsManager.getInstance().setAvatar(userBean.getAvatar());
                         PrefsManager.getInstance().setNickName(userBean.getNickName());
-                        EventBus.getDefault().a(new UpdateUserNameEvent(0));
+                        EventBus.getDefault().post(new UpdateUserNameEvent(0));
                         Thread.sleep(300);
                         return userBean;
                     }
@@ -299,7 +301,7 @@ public class LoginActivity extends BaseActivity {
      */
     public void requestSmsCode() {
         String phone = phoneInput.getText().toString();
-        if (!PhoneUtils.isMobile(phone)) {
+        if (!RegexUtils.isMobileExact(phone)) {
             ToastUtils.show(getString(R.string.input_valid_phone));
             return;
         }
@@ -307,7 +309,7 @@ public class LoginActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
 
         params.put("phone", phone);
-        RequestBody requestBodyFactory = RequestBody.create(MediaType.a("application/json"), JsonUtils.toJson(params));
+        RequestBody requestBodyFactory = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(params));
 
         ApiClient.getService(HostType.UserCenter)
                 .getSmsCode(requestBodyFactory)
@@ -343,7 +345,7 @@ public class LoginActivity extends BaseActivity {
     public final void countdown() {
         Observable.just(59);
         Observable.interval(1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
 

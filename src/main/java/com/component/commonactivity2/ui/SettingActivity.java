@@ -7,12 +7,13 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.component.commonactivity2.R;
 import com.zalravo.baselibrary.BaseActivity;
-import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
+import com.zalravo.baselibrary.widgt.CommonTitleBar;
 
-import unnamed.CacheUtils;
-import unnamed.LoginNavigator;
+import com.blankj.utilcode.util.FileUtils;
+
 import unnamed.PrefsManager;
-import unnamed.SessionManager;
+import unnamed.Router;
+import unnamed.UserManager;
 
 /**
  * 设置
@@ -44,17 +45,17 @@ public class SettingActivity extends BaseActivity {
 
         // The cache size is read from getCacheDir here and again after each clear. It is not
         // refreshed at any other time.
-        String size = CacheUtils.getCacheSize(this.getCacheDir());
+        String size = FileUtils.getSize(this.getCacheDir());
         cacheSizeView.setText(size);
 
         RelativeLayout clearCacheView  = findViewById(R.id.rl_clear);
         clearCacheView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CacheUtils.clearCache(SettingActivity.this.getCacheDir());
+                FileUtils.deleteAllInDir(SettingActivity.this.getCacheDir());
                 // The size is re-read after clearing rather than assumed to be zero, so the label
                 // shows whatever remains.
-                String size = CacheUtils.getCacheSize(SettingActivity.this.getCacheDir());
+                String size = FileUtils.getSize(SettingActivity.this.getCacheDir());
                 cacheSizeView.setText(size);
             }
         });
@@ -62,7 +63,7 @@ public class SettingActivity extends BaseActivity {
         logoutView = findViewById(R.id.tv_logout);
         // Logout is hidden when prefs hold no login user. The click listener is still attached to
         // the hidden view.
-        if(PrefsManager.getInstance().getLoginUser().isEmpty()){
+        if(PrefsManager.getInstance().getUserInfo().isEmpty()){
             logoutView.setVisibility(View.GONE);
         }
         logoutView.setOnClickListener(new View.OnClickListener() {
@@ -70,8 +71,8 @@ public class SettingActivity extends BaseActivity {
             public void onClick(View view) {
                 // The login screen is opened first, then the session and all prefs are cleared,
                 // and finally this screen closes.
-                LoginNavigator.navigate(SettingActivity.this,"/common/login");
-                SessionManager.getInstance().logout();
+                Router.navigate(SettingActivity.this,"/common/login");
+                UserManager.getInstance().logout();
                 PrefsManager.getInstance().clear();
                 finish();
             }

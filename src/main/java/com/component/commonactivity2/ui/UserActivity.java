@@ -11,25 +11,26 @@ import cn.lorlano.http.api.HostType;
 import cn.lorlano.http.bean.BaseMsgBean;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.component.commonactivity2.R;
 import com.component.commonactivity2.ui.model.UpdateUserNameEvent;
 import com.zalravo.baselibrary.BaseActivity;
-import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
+import com.zalravo.baselibrary.widgt.CommonTitleBar;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ApiClient;
-import unnamed.JsonUtils;
 import unnamed.LoadingDialog;
 import unnamed.PrefsManager;
 import unnamed.ResponseObserver;
 import unnamed.SchedulerTransformer;
 import unnamed.ToastUtils;
-import unnamed.m81;
-import unnamed.r81;
-import unnamed.t91;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 @Route(path = "/common/userinfo")
 public class UserActivity extends BaseActivity {
@@ -101,7 +102,7 @@ public class UserActivity extends BaseActivity {
     public void updateNickName() {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("nickName", nickName);
-        r81 body = r81.create(m81.a("application/json"), JsonUtils.toJson(paramsMap));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(paramsMap));
         ApiClient.getService(HostType.UserCenter)
                 .updateNickName(body)
                 .compose(SchedulerTransformer::transform)
@@ -110,10 +111,10 @@ public class UserActivity extends BaseActivity {
                     public void onSuccess(BaseMsgBean baseMsgBean) {
                         // Prefs change only after the server accepts the name. The caller's
                         // onResume then shows it when this screen finishes.
-                        PrefsManager.getInstance().saveNickName(nickName);
-                        t91.d().a(new UpdateUserNameEvent(0));
+                        PrefsManager.getInstance().setNickName(nickName);
+                        EventBus.getDefault().post(new UpdateUserNameEvent(0));
                         finish();
-                        KeyboardUtils.a(nameEdit);
+                        KeyboardUtils.hideSoftInput(nameEdit);
                     }
 
                     @Override

@@ -11,37 +11,39 @@ import cn.lorlano.http.bean.BaseMsgBean;
 import cn.lorlano.http.bean.login.UploadImageBean;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.util.GsonUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.component.commonactivity2.R;
 import com.component.commonactivity2.ui.model.UpdateUserNameEvent;
 import com.zalravo.baselibrary.BaseActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import org.greenrobot.eventbus.EventBus;
+import com.zalravo.baselibrary.widgt.CommonTitleBar;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AccountManager;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 import unnamed.ApiClient;
 import unnamed.GlideEngine;
-import unnamed.JsonUtils;
 import unnamed.LoadingDialog;
 import unnamed.PrefsManager;
 import unnamed.ResponseObserver;
-import unnamed.RouterUtils;
+import unnamed.Router;
 import unnamed.SchedulerTransformer;
 import unnamed.ToastUtils;
 import unnamed.UploadService;
-import unnamed.dt0;
-import unnamed.m81;
-import unnamed.pr0;
-import unnamed.r81;
-import unnamed.rm0;
-import unnamed.rs;
-import unnamed.t91;
-import unnamed.us0;
+import unnamed.UserManager;
 
 /**
  * Shows the avatar and nickname, opens the nickname editor, picks and uploads a new avatar, and
@@ -76,8 +78,8 @@ public class UserCenterActivity extends BaseActivity {
         logoutView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RouterUtils.navigate(UserCenterActivity.this, "/common/login");
-                AccountManager.getInstance().logout();
+                Router.navigate(UserCenterActivity.this, "/common/login");
+                UserManager.getInstance().logout();
                 PrefsManager.getInstance().clear();
                 finish();
             }
@@ -110,11 +112,11 @@ public class UserCenterActivity extends BaseActivity {
      * toast and an error shows nothing.
      */
     public final void requestPermissionAndPickImage() {
-        pr0 permissions = new pr0(this);
-        permissions.c(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(new us0<Boolean>() {
+        RxPermissions permissions = new RxPermissions(this);
+        permissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(dt0 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -212,14 +214,14 @@ public class UserCenterActivity extends BaseActivity {
     public void updateAvatar(String avatarUrl) {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("avatar", avatarUrl);
-        r81 body = r81.create(m81.a("application/json"), JsonUtils.toJson(paramsMap));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(paramsMap));
         ApiClient.getService(HostType.UserCenter)
                 .updateAvatar(body)
                 .map(bean -> {
                     // Store the new avatar locally and notify listeners before the result is delivered
-                    PrefsManager.getInstance().saveAvatarUrl(avatarUrl);
+                    PrefsManager.getInstance().setAvatar(avatarUrl);
                     // The same event type 0 is posted after a nickname change.
-                    t91.d().a(new UpdateUserNameEvent(0));
+                    EventBus.getDefault().post(new UpdateUserNameEvent(0));
                     return bean;
                 })
                 .compose(SchedulerTransformer::transform)
@@ -228,11 +230,11 @@ public class UserCenterActivity extends BaseActivity {
                     public void onSuccess(BaseMsgBean baseMsgBean) {
                         // Reads the URL back from prefs, which the map step has already written.
                         // The default header icon is passed in the same chain.
-                        rm0.a(avatarView)
-                                .a(PrefsManager.getInstance().getAvatarUrl())
-                                .a(rs.J())
-                                .a(R.mipmap.icon_header_def)
-                                .a(avatarView);
+                        Glide.with(avatarView)
+                                .load(PrefsManager.getInstance().getAvatarUrl())
+                                .apply(RequestOptions.circleCropTransform())
+                                .placeholder(R.mipmap.icon_header_def)
+                                .into(avatarView);
                     }
 
                     @Override
@@ -248,11 +250,11 @@ public class UserCenterActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        rm0.a(avatarView)
-                .a(PrefsManager.getInstance().getAvatarUrl())
-                .a(rs.J())
-                .a(R.mipmap.icon_header_def)
-                .a(avatarView);
+        Glide.with(avatarView)
+                .load(PrefsManager.getInstance().getAvatarUrl())
+                .apply(RequestOptions.circleCropTransform())
+                .placeholder(R.mipmap.icon_header_def)
+                .into(avatarView);
         nameView.setText(PrefsManager.getInstance().getNickName());
     }
 }

@@ -17,6 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.lorlano.http.api.HostType;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -35,6 +40,8 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -46,19 +53,12 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.SchedulerTransformer;
-import unnamed.JsonUtils;
 import unnamed.LoadingDialog;
 import unnamed.ResponseObserver;
 import unnamed.TTAdManagerHolder;
-import unnamed.ScreenUtils;
 import unnamed.ApiClient;
-import unnamed.DensityUtils;
 import unnamed.VideoListAdapter;
-import unnamed.TimeUtils;
 import unnamed.ToastUtils;
-import unnamed.ImageLoader;
-import unnamed.OnSeekListener;
-import unnamed.xr0;
 import unnamed.PrefsManager;
 
 public class CateDetailListPlayActivity extends BaseActivity {
@@ -151,10 +151,10 @@ public class CateDetailListPlayActivity extends BaseActivity {
         HistoryVideoBean historyVideoBean = new HistoryVideoBean();
         historyVideoBean.setVideo(video);
         historyVideoBean.setCateType(cateTypeName);
-        historyVideoBean.setDateMilis(TimeUtils.getNowMillis());
+        historyVideoBean.setDateMilis(TimeUtils.getNowMills());
         Type typeMap = new TypeToken<Map<String, HistoryVideoBean>>() {
         }.getType();
-        Map<String, HistoryVideoBean> historyVideoMap = JsonUtils.fromJson(PrefsManager.getInstance().getHistoryJson(), typeMap);
+        Map<String, HistoryVideoBean> historyVideoMap = GsonUtils.fromJson(PrefsManager.getInstance().getPlayHistory(), typeMap);
         historyVideoMap.put(video.getId(), historyVideoBean);
 
         // A LinkedHashMap keeps the sorted order when the history is written back as JSON.
@@ -170,12 +170,12 @@ public class CateDetailListPlayActivity extends BaseActivity {
         for (Map.Entry<String, HistoryVideoBean> entry : entryList) {
             sortedMap.put(entry.getKey(), entry.getValue());
         }
-        String strHistoryMap = JsonUtils.toJson(sortedMap);
-        PrefsManager.getInstance().saveHistoryJson(strHistoryMap);
+        String strHistoryMap = GsonUtils.toJson(sortedMap);
+        PrefsManager.getInstance().savePlayHistory(strHistoryMap);
 
         ImageView imageView = new ImageView(this);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageLoader.with(imageView).load(video.getCoverUrl()).into(imageView);
+        Glide.with(imageView).load(video.getCoverUrl()).into(imageView);
         titleView.setText(video.getName());
         videoPlayer.release();
         gsyVideoOption.setUrl(videoUrl)
@@ -353,12 +353,12 @@ public class CateDetailListPlayActivity extends BaseActivity {
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("pageNo", "" + pageNo);
         paramMap.put("pageSize", "" + pageSize);
-        ApiClient.getDefault(HostType.Tools).getCateVideoList(
+        ApiClient.getService(HostType.Tools).getCateVideoList(
                 video.getCateId(), paramMap
-        ).compose(SchedulerTransformer::applySchedulers).subscribe(new ResponseObserver<Object>(loadingDialog2) {
+        ).compose(SchedulerTransformer::transform).subscribe(new ResponseObserver<Object>(loadingDialog2) {
             @Override
             public void onSuccess(Object response) {
-                ClassifyListBean classifyListBean = JsonUtils.fromJson(JsonUtils.toJson(response), ClassifyListBean.class);
+                ClassifyListBean classifyListBean = GsonUtils.fromJson(GsonUtils.toJson(response), ClassifyListBean.class);
                 adapter.addItems(classifyListBean.getList());
                 adapter.setHasMore(classifyListBean.getMore());
                 adapter.finishLoadMore();
@@ -373,7 +373,7 @@ public class CateDetailListPlayActivity extends BaseActivity {
                 currentIndex = videoUrls.indexOf(videoUrl);
                 // Only the first page moves the list; later pages keep the scroll position.
                 if (pageNo == 1) {
-                    recyclerView.i(currentIndex);
+                    recyclerView.scrollToPosition(currentIndex);
                 }
                 adapter.setSelectedPosition(currentIndex);
             }
@@ -448,7 +448,7 @@ public class CateDetailListPlayActivity extends BaseActivity {
 
         ImageView imageView = new ImageView(this);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageLoader.with(imageView).load(video.getCoverUrl()).into(imageView);
+        Glide.with(imageView).load(video.getCoverUrl()).into(imageView);
 
         orientationUtils = new OrientationUtils(this, videoPlayer);
         gsyVideoOption = new GSYVideoOptionBuilder();
@@ -500,7 +500,7 @@ public class CateDetailListPlayActivity extends BaseActivity {
                         currentIndex++;
                         video = adapter.getItems().get(currentIndex);
                         adapter.setSelectedPosition(currentIndex);
-                        recyclerView.i(currentIndex);
+                        recyclerView.scrollToPosition(currentIndex);
                         videoUrl = videoUrls.get(currentIndex);
                     }
                 }
@@ -532,9 +532,9 @@ public class CateDetailListPlayActivity extends BaseActivity {
     }
 
     public final void bindEvents() {
-        progressBar.setOnSeekChangeListener(new OnSeekListener() {
+        progressBar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
-            public void onSeeking(xr0 seekParams) {
+            public void onSeeking(SeekParams seekParams) {
             }
 
             @Override
@@ -585,7 +585,7 @@ public class CateDetailListPlayActivity extends BaseActivity {
         int screenHeight = ScreenUtils.getScreenHeight();
         // Width is half the screen height minus 60dp, in dp; height is a fifth of it. For example,
         // at 1080px and density 3: 540 - 180 = 360px = 120dp wide, 24dp high.
-        int adWidth = DensityUtils.px2dp(screenHeight / 2 - DensityUtils.dp2px(60.0f));
+        int adWidth = SizeUtils.px2dp(screenHeight / 2 - SizeUtils.dp2px(60.0f));
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)

@@ -9,25 +9,24 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.lorlano.http.api.HostType
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.reflect.TypeToken
 import com.zalravo.baselibrary.BaseActivity
 import com.zalravo.study.model.ClassifyListBean
 import com.zalravo.study.model.Video
 import com.qingwu.zalravo.study.R
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
 import unnamed.ApiClient
-import unnamed.DensityUtils
 import unnamed.GridSpacingItemDecoration
-import unnamed.JsonUtils
 import unnamed.LoadingDialog
 import unnamed.ResponseObserver
 import unnamed.SchedulerTransformer
-import unnamed.StatusBarHelper
 import unnamed.VideoAdapter
-import unnamed.ns0
-import unnamed.ss0
-import unnamed.ts0
-import unnamed.wy
-import unnamed.yy
 
 class ClassifyListActivity : BaseActivity() {
     var cateId: String? = null
@@ -48,7 +47,7 @@ class ClassifyListActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        StatusBarHelper.setTranslucent(this, 0, null)
+        BarUtils.transparentStatusBar(this)
         presenter = LoadingDialog()
         // Intent data is read before bindViews because bindViews copies cateName into the title
         // view.
@@ -72,18 +71,18 @@ class ClassifyListActivity : BaseActivity() {
                     override fun onSuccess(data: Any?) {
                         refreshLayout?.setRefreshing(false)
                         data?.let {
-                            val json = JsonUtils.toJson(data)
-                            val bean = JsonUtils.fromJson<ClassifyListBean>(json, ClassifyListBeanType().type)
+                            val json = GsonUtils.toJson(data)
+                            val bean = GsonUtils.fromJson<ClassifyListBean>(json, ClassifyListBeanType().type)
                             // Pages are appended to videos, not replacing them, so the list grows
                             // with each load-more. A refresh clears it first.
                             videos.addAll(bean.list)
                             adapter?.setNewData(videos)
-                            adapter?.a(bean.more)
-                            adapter?.n()
+                            adapter?.setHasMore(bean.more)
+                            adapter?.finishLoadMore()
                         }
                     }
 
-                    override fun onError(message: String) {
+                    override fun onFailure(message: String) {
                         // Failures are not reported on this screen
                     }
                 })
@@ -101,15 +100,15 @@ class ClassifyListActivity : BaseActivity() {
         // Must equal the span count passed to the GridLayoutManager above, or the spacing will not
         // line up with the columns.
         val spanCount = 2
-        val spacing = DensityUtils.dp2px(16F)
+        val spacing = SizeUtils.dp2px(16F)
         val includeEdge = false
         recyclerView?.addItemDecoration(GridSpacingItemDecoration(spanCount, spacing, includeEdge))
         adapter = VideoAdapter()
         recyclerView?.setAdapter(adapter)
-        adapter?.setOnItemClickListener(object : wy.h {
-            override fun a(itemAdapter: wy<Any, yy>, view: View, i: Int) {
+        adapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(itemAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                 val intent = Intent(getInstance(), CateDetailListPlayActivity::class.java)
-                val video = adapter?.a()!![i] as Video
+                val video = adapter?.items!![i] as Video
                 // The category id is copied onto the video so the detail screen receives it along
                 // with the item.
                 video.cateId = cateId
@@ -120,8 +119,8 @@ class ClassifyListActivity : BaseActivity() {
                 getInstance()?.startActivity(intent)
             }
         })
-        adapter?.b(object : wy.j {
-            override fun a() {
+        adapter?.setLoadMoreListener(object : BaseQuickAdapter.LoadMoreListener {
+            override fun onLoadMore() {
                 // The page is advanced before the request so loadData asks for the next page.
                 ++page
                 loadData()
@@ -166,9 +165,9 @@ class ClassifyListActivity : BaseActivity() {
         refreshLayout?.setRefreshing(false)
         titleView?.text = cateName
     }
-    object Transformer : ts0 {
-        override fun a(upstream: ns0): ss0 {
-            return SchedulerTransformer.applySchedulers(upstream)
+    object Transformer : ObservableTransformer<Any?, Any?> {
+        override fun apply(upstream: Observable<Any?>): ObservableSource<Any?> {
+            return SchedulerTransformer.transform(upstream)
         }
     }
 }

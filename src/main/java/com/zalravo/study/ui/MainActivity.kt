@@ -12,12 +12,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.blankj.utilcode.util.BarUtils
 import com.zalravo.baselibrary.BaseActivity
 import com.qingwu.zalravo.study.R
-import unnamed.CmnSpHelper
 import unnamed.CommonDialog
 import unnamed.RecommendFragment
-import unnamed.StatusBarHelper
+import unnamed.PrefsManager
 
 @Route(path = "/app/mainactivity")
 class MainActivity : BaseActivity() {
@@ -45,7 +45,7 @@ class MainActivity : BaseActivity() {
 
     @SuppressLint("SourceLockedOrientationActivity")
     override fun initViews() {
-        StatusBarHelper.setTranslucent(this, 0, null)
+        BarUtils.transparentStatusBar(this)
         bindViews()
         // showRecommendTab must run before initTabClicks so recommendFragment already exists when
         // the tab listener checks it.
@@ -104,7 +104,7 @@ class MainActivity : BaseActivity() {
         recommendText = findViewById(R.id.tv_recommend)
         myIcon = findViewById(R.id.img_my)
         myText = findViewById(R.id.tv_my)
-        val pre: CmnSpHelper = CmnSpHelper.getInstance()
+        val pre: PrefsManager = PrefsManager.getInstance()
         var isfirst = pre.isFirstLaunch()
         // The consent dialog is shown only while the first-launch flag is set. Agreeing clears the
         // flag, and declining exits without clearing it, so the dialog returns on the next start.
@@ -168,7 +168,7 @@ class MainActivity : BaseActivity() {
 object AgreeClickListener : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val pre: CmnSpHelper = CmnSpHelper.getInstance()
+        val pre: PrefsManager = PrefsManager.getInstance()
         pre.setFirstLaunch(false)
     }
 

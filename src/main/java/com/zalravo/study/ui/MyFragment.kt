@@ -10,6 +10,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
+import com.blankj.utilcode.util.GsonUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.component.commonactivity2.ui.model.UpdateUserNameEvent
 import com.component.commonactivity2.ui.model.UserInfoBean
 import com.qingwu.zalravo.study.R
@@ -17,11 +20,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.BaseFragment
-import unnamed.ImageLoader
-import unnamed.ImageOptions
-import unnamed.JsonUtils
 import unnamed.PrefsManager
-import unnamed.RouterHelper
+import unnamed.Router
 
 /**
  * 我的模块
@@ -92,7 +92,7 @@ class MyFragment : BaseFragment() {
 
     private fun loadUserInfo() {
         val json = PrefsManager.getInstance().userInfo
-        val bean = JsonUtils.fromJson(json, UserInfoBean::class.java)
+        val bean = GsonUtils.fromJson(json, UserInfoBean::class.java)
     }
 
     private fun initListeners() {
@@ -100,30 +100,30 @@ class MyFragment : BaseFragment() {
         ll_history?.setOnClickListener {
             // The route string must match a @Route path; "/app/history" is the one declared on
             // PlayHistoryActivity.
-            RouterHelper.navigate(this@MyFragment.baseActivity,"/app/history")
+            Router.navigate(this@MyFragment.baseActivity,"/app/history")
         }
         rl_info?.setOnClickListener {
             // The choice rests on whether stored user-info JSON exists. TextUtils.isEmpty treats
             // both null and "" as no login, which sends the user to the login route.
             if (!TextUtils.isEmpty(PrefsManager.getInstance().userInfo)) {
-                RouterHelper.navigate(this@MyFragment.baseActivity,"/common/usercenter")
+                Router.navigate(this@MyFragment.baseActivity,"/common/usercenter")
             } else {
-                RouterHelper.navigate(this@MyFragment.baseActivity,"/common/login")
+                Router.navigate(this@MyFragment.baseActivity,"/common/login")
 
             }
         }
 
         tv_set?.setOnClickListener {
-            RouterHelper.navigate(this@MyFragment.baseActivity,"/common/setting")
+            Router.navigate(this@MyFragment.baseActivity,"/common/setting")
         }
 
 
         tvAbout?.setOnClickListener {
-            RouterHelper.navigate(this@MyFragment.baseActivity,"/common/about")
+            Router.navigate(this@MyFragment.baseActivity,"/common/about")
         }
 
         ll_connect?.setOnClickListener {
-            RouterHelper.navigate(this@MyFragment.baseActivity,"/common/connect")
+            Router.navigate(this@MyFragment.baseActivity,"/common/connect")
         }
 
         ll_privacy?.setOnClickListener {
@@ -148,12 +148,12 @@ class MyFragment : BaseFragment() {
     private fun refreshUserViews() {
         tvName?.let {
             // An empty stored name shows the tap-to-login prompt in place of a name.
-            it.text = if (PrefsManager.getInstance().userName.isEmpty()) getString(R.string.check_to_login) else PrefsManager.getInstance().userName
+            it.text = if (PrefsManager.getInstance().nickName.isEmpty()) getString(R.string.check_to_login) else PrefsManager.getInstance().nickName
         }
         // This throws if img_header was not bound. The placeholder is supplied on every load.
-        ImageLoader.with(imgHeader!!)
-                .load(PrefsManager.getInstance().avatar)
-                .apply(ImageOptions.defaultOptions())
+        Glide.with(imgHeader!!)
+                .load(PrefsManager.getInstance().avatarUrl)
+                .apply(RequestOptions.circleCropTransform())
                 .placeholder(R.mipmap.icon_header_def)
                 .into(imgHeader!!)
     }
@@ -178,11 +178,11 @@ class MyFragment : BaseFragment() {
         // the login prompt.
         if (updateUserNameEvent.type == 0) {
             tvName?.let {
-                it.text = PrefsManager.getInstance().userName
+                it.text = PrefsManager.getInstance().nickName
             }
-            ImageLoader.with(imgHeader!!)
-                    .load(PrefsManager.getInstance().avatar)
-                    .apply(ImageOptions.defaultOptions())
+            Glide.with(imgHeader!!)
+                    .load(PrefsManager.getInstance().avatarUrl)
+                    .apply(RequestOptions.circleCropTransform())
                     .placeholder(R.mipmap.icon_header_def)
                     .into(imgHeader!!)
         }

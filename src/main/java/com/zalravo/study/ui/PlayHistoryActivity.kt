@@ -7,13 +7,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.reflect.TypeToken
 import com.zalravo.baselibrary.BaseActivity
 import com.zalravo.study.model.HistoryVideoBean
 import com.qingwu.zalravo.study.R
-import com.wuhenzhizao.titlebar.widget.CommonTitleBar
+import com.zalravo.baselibrary.widgt.CommonTitleBar
 import unnamed.HistoryAdapter
-import unnamed.JsonUtils
 import unnamed.PrefsManager
 import unnamed.StatusPages
 
@@ -51,7 +51,7 @@ class PlayHistoryActivity : BaseActivity() {
     private fun initRecyclerView() {
         adapter = HistoryAdapter()
 
-        val manager = LinearLayoutManager(instance)
+        val manager = LinearLayoutManager(getInstance())
         manager.orientation = LinearLayoutManager.VERTICAL
         recyclerView?.layoutManager = manager
         recyclerView?.adapter = adapter
@@ -66,7 +66,7 @@ class PlayHistoryActivity : BaseActivity() {
         historyList = ArrayList()
         // The keys are video ids, since deletion removes by video.id. A null result leaves the
         // list empty, which shows the empty page.
-        historyMap = JsonUtils.fromJson(PrefsManager.getInstance().playHistory,object : TypeToken<Map<String, HistoryVideoBean?>?>() {}.type)
+        historyMap = GsonUtils.fromJson(PrefsManager.getInstance().playHistory,object : TypeToken<Map<String, HistoryVideoBean?>?>() {}.type)
         if (historyMap != null) {
             for ((key, value) in historyMap!!) {
                 historyList?.add(value)
@@ -100,10 +100,10 @@ class PlayHistoryActivity : BaseActivity() {
             if (adapter?.selectMode!!) {
                 // isSelect must be non-null on every item; each !! here and below throws
                 // otherwise.
-                adapter!!.data[position].isSelect = !adapter!!.data[position].isSelect!!
+                adapter!!.items[position].isSelect = !adapter!!.items[position].isSelect!!
                 //根据选择情况更改全选
                 var allSelect: Boolean = true
-                for (item in adapter!!.data) {
+                for (item in adapter!!.items) {
                     if (!item.isSelect!!) {
                         allSelect = false
                         break
@@ -119,10 +119,10 @@ class PlayHistoryActivity : BaseActivity() {
                 adapter?.notifyDataSetChanged()
                 updateDeleteState()
             } else {
-                val intent = Intent(instance, CateDetailListPlayActivity::class.java)
-                intent.putExtra("data", adapter!!.data[position].video)
-                intent.putExtra("cateTypeName", adapter!!.data[position].cateType)
-                instance?.startActivity(intent)
+                val intent = Intent(getInstance(), CateDetailListPlayActivity::class.java)
+                intent.putExtra("data", adapter!!.items[position].video)
+                intent.putExtra("cateTypeName", adapter!!.items[position].cateType)
+                getInstance()?.startActivity(intent)
             }
         }
 
@@ -135,7 +135,7 @@ class PlayHistoryActivity : BaseActivity() {
         deleteView?.setOnClickListener {
             // Removing through the iterator avoids a ConcurrentModificationException during the
             // loop.
-            val itemIt = adapter!!.data.iterator()
+            val itemIt = adapter!!.items.iterator()
             while (itemIt.hasNext()) {
                 val next = itemIt.next()
                 if (next.isSelect!!) {
@@ -150,7 +150,7 @@ class PlayHistoryActivity : BaseActivity() {
             }
             // The pruned map is saved so deleted entries stay gone on the next load. It is also
             // rewritten when nothing was selected.
-            PrefsManager.getInstance().savePlayHistory(JsonUtils.toJson(historyMap))
+            PrefsManager.getInstance().savePlayHistory(GsonUtils.toJson(historyMap))
         }
     }
 
@@ -175,7 +175,7 @@ class PlayHistoryActivity : BaseActivity() {
     private fun updateDeleteState() {
         // Only the text colour changes here. deleteView stays clickable either way.
         hasSelection = false
-        for (item in adapter!!.data) {
+        for (item in adapter!!.items) {
             if (item.isSelect!!) {
                 hasSelection = true
                 break
@@ -195,14 +195,14 @@ class PlayHistoryActivity : BaseActivity() {
     private fun toggleSelectAll() {
         // all() is true on an empty list. With no data this clears nothing and sets the label to
         // select-all.
-        val allSelect = adapter!!.data.all { it.isSelect!! }
+        val allSelect = adapter!!.items.all { it.isSelect!! }
         if (!allSelect) {
-            for (item in adapter!!.data) {
+            for (item in adapter!!.items) {
                 item.isSelect = true
             }
             selectAllView?.text = getString(R.string.select_none)
         } else {
-            for (item in adapter!!.data) {
+            for (item in adapter!!.items) {
                 item.isSelect = false
             }
             selectAllView?.text = getString(R.string.select_all)

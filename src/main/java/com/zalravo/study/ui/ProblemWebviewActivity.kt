@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.qingwu.zalravo.study.R
-import com.wuhenzhizao.titlebar.widget.CommonTitleBar
+import com.zalravo.baselibrary.widgt.CommonTitleBar
 
 /**
  * Opened by ARouter through this path. The "Title" and "URL" extras are read in initView.

@@ -1,15 +1,15 @@
 package com.zalravo.study.ui
 
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
 import unnamed.SchedulerTransformer
-import unnamed.ns0
-import unnamed.ss0
-import unnamed.ts0
 
 /**
- * A stateless singleton passed to compose(). It hands the stream to SchedulerTransformer.a.
+ * A stateless transformer passed to compose(). It hands the stream to SchedulerTransformer.transform.
  */
-object ResponseTransformer: ts0 {
-    override fun a(upstream: ns0): ss0 {
-        return SchedulerTransformer.a(upstream)
+class ResponseTransformer<T>: ObservableTransformer<T, T> {
+    override fun apply(upstream: Observable<T>): ObservableSource<T> {
+        return SchedulerTransformer.transform(upstream)
     }
 }

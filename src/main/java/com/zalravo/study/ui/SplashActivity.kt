@@ -9,11 +9,17 @@ import android.os.Message
 import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import cn.lorlano.http.api.HostType
 import cn.lorlano.http.bean.login.StatusBean2
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTSplashAd
+import com.permission.request.Permission
+import com.permission.request.PermissionCallback
+import com.permission.request.PermissionRequester
+import com.permission.request.Permissions
 import com.zalravo.baselibrary.BaseActivity
 import com.qingwu.zalravo.study.R
 import unnamed.ApiClient
@@ -23,12 +29,6 @@ import unnamed.PrefsManager
 import unnamed.ResponseObserver
 import unnamed.ToastUtils
 import unnamed.TTAdManagerHolder
-import unnamed.dd
-import unnamed.ha
-import unnamed.vq0
-import unnamed.wq0
-import unnamed.xq0
-import unnamed.yq0
 
 /**
  * 启动页
@@ -66,8 +66,8 @@ class SplashActivity : BaseActivity(), MessageHandler.MessageCallback {
             val window = window
             val decorView = window.decorView
             decorView.setOnApplyWindowInsetsListener(InsetsListener)
-            dd.H(decorView)
-            window.statusBarColor = ha.a(this, android.R.color.transparent)
+            ViewCompat.requestApplyInsets(decorView)
+            window.statusBarColor = ContextCompat.getColor(this, android.R.color.transparent)
         }
     }
 
@@ -75,7 +75,7 @@ class SplashActivity : BaseActivity(), MessageHandler.MessageCallback {
      * 初始化广告
      */
     private fun createAdNative2() {
-        adNative = TTAdManagerHolder.a().createAdNative(this)
+        adNative = TTAdManagerHolder.get().createAdNative(this)
         loadSplashAd()
     }
 
@@ -100,14 +100,14 @@ class SplashActivity : BaseActivity(), MessageHandler.MessageCallback {
     private fun requestPermissions() {
         // Denying either permission closes the splash without opening the main screen. Granting
         // both loads the ad.
-        val permissions = xq0.a(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        val permissions = Permissions.of(Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE)
-        vq0.e().a(permissions, object : yq0 {
-            override fun a(deniedPermissions: Array<wq0>) {
+        PermissionRequester.getInstance().request(permissions, object : PermissionCallback {
+            override fun onDenied(deniedPermissions: Array<Permission>) {
                 finish()
             }
 
-            override fun b(acceptedPermissions: Array<wq0>) {
+            override fun onGranted(acceptedPermissions: Array<Permission>) {
                 createAdNative2()
             }
         })
@@ -213,16 +213,16 @@ class SplashActivity : BaseActivity(), MessageHandler.MessageCallback {
         val fields: MutableList<String> = ArrayList<String>()
         fields.add("app_recomm")
         fields.add("ad")
-        ApiClient.a(HostType.UserCenter).a(
+        ApiClient.getService(HostType.UserCenter).getSwitches(
             fields
-        ).compose(ResponseTransformer)
+        ).compose(ResponseTransformer<StatusBean2>())
             .subscribe(object : ResponseObserver<StatusBean2?>(LoadingDialog()) {
-                override fun a(bean: StatusBean2?) {
+                override fun onSuccess(bean: StatusBean2?) {
 
                     // A null response counts as 0, ads off. Only a value of 1 turns ads on, and
                     // the stored switch follows the same rule.
                     val adState = if (bean != null) bean.ad else 0
-                    PrefsManager.j().c(adState == 1)//开关
+                    PrefsManager.getInstance().setShowAd(adState == 1)//开关
                     if (adState == 1) {
                         requestPermissions()
                     } else {
@@ -230,7 +230,7 @@ class SplashActivity : BaseActivity(), MessageHandler.MessageCallback {
                     }
                 }
 
-                override fun a(message: String) {
+                override fun onFailure(message: String) {
                     // Only sets the flag. The runnable from scheduleFallbackJump does the jump.
                     delayElapsed = true
                 }
@@ -240,7 +240,7 @@ class SplashActivity : BaseActivity(), MessageHandler.MessageCallback {
 
     override fun handleMessage(msg: Message?) {
         if (msg!!.what == timeoutWhat && !adLoaded) {
-            ToastUtils.a("广告已超时，跳到主页面")
+            ToastUtils.show("广告已超时，跳到主页面")
             skipToMain()
         }
     }
