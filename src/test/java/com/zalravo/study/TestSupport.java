@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.function.BooleanSupplier;
 
@@ -12,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
+import unnamed.UserManager;
 
 /** Starts the stand-in API server once per JVM and points the app's hosts at it before they are read. */
 public final class TestSupport {
@@ -48,6 +54,23 @@ public final class TestSupport {
         if (next == null || !next.getComponent().getClassName().equals(type.getName()))
             throw new AssertionError("expected " + type.getSimpleName() + " but got " + next);
         return launch(type, next);
+    }
+
+    /** The first visible view under root that shows exactly this text. */
+    public static View text(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Prefs and the in-memory user outlive Robolectric's reset in library statics: start each test clean. */
+    public static void clean() {
+        SPUtils.getInstance("study").clear();
+        UserManager.getInstance().logout();
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
