@@ -34,6 +34,9 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         System.out.println("API server: " + (TestSupport.server() == null ? "" : "stand-in started, ") + System.getProperty("study.api"));
+        // A user who taps "allow" when the app asks for storage.
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity screen = TestSupport.launch(SplashActivity.class, launcher);
@@ -42,6 +45,7 @@ public class AppStart {
             TestSupport.await(() -> shadowOf(from).peekNextStartedActivity() != null || from.isFinishing(), 5000);
             Intent next = shadowOf(from).getNextStartedActivity();
             if (next == null) break;
+            System.out.println("Opens " + next.getComponent().getShortClassName());
             screen = TestSupport.launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
         }
         for (int i = 0; i < 30; i++) {
