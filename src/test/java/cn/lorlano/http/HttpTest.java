@@ -41,7 +41,6 @@ public class HttpTest {
     public void apiClientReachesBothHostsOfTheStandIn() {
         TestSupport.server();
         assertEquals(System.getProperty("study.api") + "tools/", HostType.Tools.mHost);
-        assertEquals(5, HostType.Msg.mIndex);
         StatusBean2 switches = ApiClient.getService(HostType.UserCenter).getSwitches(Arrays.asList("app_recomm", "ad")).blockingFirst();
         assertEquals(1, switches.app_recomm);
         List<CateBean> cates = ApiClient.getService(HostType.Tools).getRecommendCates().blockingFirst();

@@ -119,6 +119,7 @@ class SplashActivity : BaseActivity(), MessageHandler.MessageCallback {
             .setSupportDeepLink(true)
             .setImageAcceptedSize(1080, 1920)
             .build()
+        presenter.sendEmptyMessageDelayed(timeoutWhat, adTimeout.toLong())
         adNative!!.loadSplashAd(adSlot, object : TTAdNative.SplashAdListener {
             override fun onError(code: Int, message: String) {
                 // adLoaded is also set on error and timeout, so a later timeoutWhat message cannot

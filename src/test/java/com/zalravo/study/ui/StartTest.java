@@ -131,7 +131,7 @@ public class StartTest {
     }
 
     @Test
-    public void backOnceToastsTwiceWithinTwoSecondsExits() {
+    public void backOnceToastsTwiceWithinTwoSecondsExitsAndDeclineExits() {
         MainActivity main = launch(MainActivity.class, new Intent());
         main.onBackPressed();
         assertEquals(main.getString(R.string.exit_content), ShadowToast.getTextOfLatestToast());
@@ -146,6 +146,12 @@ public class StartTest {
         } catch (SecurityException expected) {
             assertEquals("exit 0", expected.getMessage());
             assertTrue(main.isFinishing());
+        }
+        try {
+            text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消").performClick();
+            fail("no exit");
+        } catch (SecurityException expected) {
+            assertTrue(PrefsManager.getInstance().isFirstLaunch());
         } finally {
             System.setSecurityManager(null);
         }

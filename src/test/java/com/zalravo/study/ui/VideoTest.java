@@ -129,10 +129,13 @@ public class VideoTest {
     }
 
     @Test
-    public void singleLoopRepeatsAndTapSwitches() {
+    public void singleLoopRepeatsTapSwitchesAndAdsStayEmptyWithoutAnAd() {
+        PrefsManager.getInstance().setShowAd(true);
         Intent intent = new Intent().putExtra("data", video("101", "1")).putExtra("cateTypeName", "数学");
         CateDetailListPlayActivity player = launch(CateDetailListPlayActivity.class, intent);
         await(() -> player.adapter.getItems().size() == 20);
+        assertNotNull(player.mTTAdNative);
+        assertEquals(0, player.adContainer.getChildCount() + player.adContainer2.getChildCount());
         player.modeButton.performClick();
         assertTrue(player.isListLoop);
         frames(12600);
