@@ -7,24 +7,18 @@ import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
-/** Starts the ad SDK once and hands out its manager. */
+/** Starts the ad SDK and hands out its manager. */
 public class TTAdManagerHolder {
-    private static boolean initialized;
-
     public static TTAdManager get() {
         return TTAdSdk.getAdManager();
     }
 
     public static void init(Context context) {
-        if (initialized) {
-            return;
-        }
         ApplicationInfo info = context.getApplicationInfo();
         TTAdSdk.init(context, new TTAdConfig.Builder()
                 .appId("YOUR_APP_ID")
                 .appName(context.getPackageManager().getApplicationLabel(info).toString())
                 .debug((info.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
                 .build());
-        initialized = true;
     }
 }

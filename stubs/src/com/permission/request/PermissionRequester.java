@@ -20,9 +20,7 @@ public class PermissionRequester {
     public void request(Permission[] permissions, PermissionCallback callback) {
         List<Permission> denied = new ArrayList<>();
         for (Permission permission : permissions) {
-            permission.granted = ContextCompat.checkSelfPermission(Utils.getApp(), permission.name)
-                    == PackageManager.PERMISSION_GRANTED;
-            if (!permission.granted) {
+            if (ContextCompat.checkSelfPermission(Utils.getApp(), permission.name) != PackageManager.PERMISSION_GRANTED) {
                 denied.add(permission);
             }
         }

@@ -8,7 +8,7 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 public class OrientationUtils {
     private final Activity activity;
-    private boolean land, enable = true;
+    private boolean land;
 
     public OrientationUtils(Activity activity, GSYVideoPlayer player) {
         this.activity = activity;
@@ -30,11 +30,10 @@ public class OrientationUtils {
         return 500;
     }
 
+    /** No sensor here, so there is nothing to switch. */
     public void setEnable(boolean enable) {
-        this.enable = enable;
     }
 
     public void releaseListener() {
-        enable = false;
     }
 }

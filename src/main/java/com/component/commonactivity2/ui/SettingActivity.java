@@ -5,11 +5,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.util.FileUtils;
 import com.component.commonactivity2.R;
 import com.zalravo.baselibrary.BaseActivity;
 import com.zalravo.baselibrary.widgt.CommonTitleBar;
-
-import com.blankj.utilcode.util.FileUtils;
 
 import unnamed.PrefsManager;
 import unnamed.Router;
