@@ -7,7 +7,6 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import com.blankj.utilcode.util.BarUtils
 import com.zalravo.baselibrary.R
 import unnamed.LoadingDialog
 
@@ -69,9 +68,9 @@ abstract class BaseActivity : AppCompatActivity() {
         setStatusBarLightMode(true)
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                BarUtils.setStatusBarColor(this,getColor(R.color.white))
+                window.statusBarColor = getColor(R.color.white)
         }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            BarUtils.setStatusBarColor(this,getColor(R.color.white))
+            window.statusBarColor = getColor(R.color.white)
         }
     }
 

@@ -18,7 +18,6 @@ import cn.lorlano.http.bean.login.SmsCodeBean;
 import cn.lorlano.http.bean.login.UserBean;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.component.commonactivity2.R;
@@ -95,7 +94,7 @@ public class LoginActivity extends BaseActivity {
         disposables = new LoadingDialog();
 
         // 设置状态栏
-        BarUtils.setStatusBarColor(this, Color.TRANSPARENT);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
 
         // 初始化视图
         initViews2();

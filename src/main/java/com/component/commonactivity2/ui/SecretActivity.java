@@ -8,8 +8,6 @@ import com.component.commonactivity2.R;
 import com.zalravo.baselibrary.BaseActivity;
 import com.zalravo.baselibrary.widgt.CommonTitleBar;
 
-import com.blankj.utilcode.util.BarUtils;
-
 /**
  * 隐私协议
  */
@@ -27,7 +25,7 @@ public class SecretActivity extends BaseActivity {
      */
     @Override
     public void initViews() {
-        BarUtils.setStatusBarColor(this, Color.TRANSPARENT);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
         CommonTitleBar commonTitleBar = findViewById(R.id.na_title);
         commonTitleBar.setBackgroundColor(getResources().getColor(R.color.color_transparent));
         commonTitleBar.setBackground(getResources().getDrawable(R.mipmap.icon_title_back));

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.component.commonactivity2.R;
@@ -169,6 +170,9 @@ public class AccountTest {
         login("13600136000");
         UserCenterActivity center = launch(UserCenterActivity.class, new Intent());
         assertEquals("用户6000", center.nameView.getText().toString());
+        // The status bar itself takes the colour; nothing is laid over the title bar.
+        assertEquals(center.getColor(R.color.white), center.getWindow().getStatusBarColor());
+        assertEquals(1, ((ViewGroup) center.getWindow().getDecorView()).getChildCount());
 
         center.nameView.performClick();
         Intent edit = shadowOf(center).getNextStartedActivity();
