@@ -17,6 +17,8 @@ public interface TTNativeExpressAd {
 
     void render();
 
+    void destroy();
+
     void setExpressInteractionListener(ExpressAdInteractionListener listener);
 
     void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback);

@@ -381,6 +381,17 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
+     * A countdown still running when the screen closes stops with it.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+    }
+
+    /**
      * Login is enabled only when both phoneFilled and codeFilled are true. The drawable always
      * matches the enabled state.
      */

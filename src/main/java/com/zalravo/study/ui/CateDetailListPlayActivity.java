@@ -97,6 +97,7 @@ public class CateDetailListPlayActivity extends BaseActivity {
     public TTAdNative mTTAdNative;
 
     public TTNativeExpressAd mTTAd;
+    public final List<TTNativeExpressAd> expressAds = new ArrayList<>();
 
 
     @Override
@@ -184,11 +185,14 @@ public class CateDetailListPlayActivity extends BaseActivity {
                 .setVideoTitle(" ")
                 .build(videoPlayer);
         gsyVideoOption.build(videoPlayer);
-        // Playback is started one second later on the view's message queue, not within this call.
+        // Playback is started one second later on the view's message queue, not within this call,
+        // and not at all once the screen is destroyed.
         videoPlayer.postDelayed(new Runnable() {
             @Override
             public void run() {
-                videoPlayer.startPlayLogic();
+                if (!isDestroyed()) {
+                    videoPlayer.startPlayLogic();
+                }
             }
         }, 1000);
     }
@@ -226,6 +230,9 @@ public class CateDetailListPlayActivity extends BaseActivity {
         }
         if (orientationUtils != null)
             orientationUtils.releaseListener();
+        for (TTNativeExpressAd ad : expressAds) {
+            ad.destroy();
+        }
     }
 
 
@@ -378,10 +385,13 @@ public class CateDetailListPlayActivity extends BaseActivity {
                 adapter.setSelectedPosition(currentIndex);
             }
 
-            // A failed request changes nothing here.
+            // A failed request ends the load-more, and its page is asked for again on the next one.
             @Override
             public void onFailure(String message) {
-
+                adapter.finishLoadMore();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
         });
     }
@@ -403,8 +413,9 @@ public class CateDetailListPlayActivity extends BaseActivity {
             }
         });
         adapter.setLoadMoreListener(() -> {
-            pageNo++;
-            // Pages after the first always use 20, whatever "size" set for the first request.
+            // Pages after the first always use 20, whatever "size" set for the first request, so
+            // the next one starts after all the items asked for so far.
+            pageNo = pageNo * pageSize / 20 + 1;
             pageSize = 20;
             loadVideoList();
         });
@@ -606,8 +617,10 @@ public class CateDetailListPlayActivity extends BaseActivity {
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
-                // Both banners share this field, so it holds whichever ad loaded last.
+                // Both banners share this field, so it holds whichever ad loaded last;
+                // expressAds keeps each one for onDestroy.
                 mTTAd = ads.get(0);
+                expressAds.add(mTTAd);
                 bindExpressAd(container, mTTAd);
                 mTTAd.render();
             }

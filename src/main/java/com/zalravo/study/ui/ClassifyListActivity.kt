@@ -83,7 +83,13 @@ class ClassifyListActivity : BaseActivity() {
                     }
 
                     override fun onFailure(message: String) {
-                        // Failures are not reported on this screen
+                        // Failures are not reported on this screen. The spinner and load-more
+                        // stop, and a failed next page is asked for again on the next load-more.
+                        refreshLayout?.setRefreshing(false)
+                        adapter?.finishLoadMore()
+                        if (page > 1) {
+                            --page
+                        }
                     }
                 })
     }

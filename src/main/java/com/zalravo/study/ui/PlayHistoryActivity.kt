@@ -144,9 +144,13 @@ class PlayHistoryActivity : BaseActivity() {
                 }
             }
             adapter?.notifyDataSetChanged()
+            // Nothing is selected any more.
+            updateDeleteState()
+            selectAllView?.text = getString(R.string.select_all)
             if (historyList!!.isEmpty()) {
                 statusView?.showEmpty()
                 titleBar?.rightTextView?.text=""
+                controlLayout?.visibility = View.GONE
             }
             // The pruned map is saved so deleted entries stay gone on the next load. It is also
             // rewritten when nothing was selected.

@@ -57,9 +57,8 @@ class SplashActivity : BaseActivity(), MessageHandler.MessageCallback {
     override fun initViews() {
         handler = Handler(Looper.getMainLooper())
         adContainer = findViewById<FrameLayout>(R.id.layout_ad)
-        // Posted before the config request starts. At 2000 ms it checks delayElapsed once and
-        // opens the main screen only if the request has already failed by then. A failure reported
-        // later does not trigger it.
+        // Posted before the config request starts. A failed request goes to the main screen at
+        // 2000 ms, or at once when it fails later than that.
         scheduleFallbackJump()
         loadAdConfig()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -86,9 +85,11 @@ class SplashActivity : BaseActivity(), MessageHandler.MessageCallback {
         System.currentTimeMillis()
         handler!!.postDelayed(object : Runnable {
             override fun run() {
+                // Whichever of the delay and a failed request comes second opens the main screen.
                 if (delayElapsed) {
                     startMainActivity()
                 }
+                delayElapsed = true
             }
         }, 2000)
 
@@ -232,7 +233,11 @@ class SplashActivity : BaseActivity(), MessageHandler.MessageCallback {
                 }
 
                 override fun onFailure(message: String) {
-                    // Only sets the flag. The runnable from scheduleFallbackJump does the jump.
+                    // Before the delay only sets the flag, and the runnable from
+                    // scheduleFallbackJump does the jump.
+                    if (delayElapsed) {
+                        startMainActivity()
+                    }
                     delayElapsed = true
                 }
             })

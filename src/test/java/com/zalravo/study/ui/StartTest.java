@@ -28,6 +28,9 @@ import java.security.Permission;
 import java.time.Duration;
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import stubserver.StubServer;
 import unnamed.PrefsManager;
 import unnamed.RecommendFragment;
@@ -78,7 +81,7 @@ public class StartTest {
     }
 
     @Test
-    public void failedRequestGoesToMainAfterTwoSeconds() {
+    public void failedRequestGoesToMainAfterTwoSecondsOrAtOnceWhenLater() {
         int port = server.port();
         server.stop();
         try {
@@ -87,7 +90,16 @@ public class StartTest {
             assertNull(shadowOf(splash).getNextStartedActivity());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             open(splash, MainActivity.class);
+
+            TestScheduler io = new TestScheduler();
+            RxJavaPlugins.setIoSchedulerHandler(s -> io);
+            SplashActivity late = launch(SplashActivity.class, new Intent());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            io.triggerActions();
+            await(() -> shadowOf(late).peekNextStartedActivity() != null);
+            open(late, MainActivity.class);
         } finally {
+            RxJavaPlugins.reset();
             server = StubServer.start(port);
         }
     }

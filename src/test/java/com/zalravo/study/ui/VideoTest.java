@@ -21,13 +21,18 @@ import com.zalravo.study.model.Video;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import stubserver.StubServer;
 import unnamed.PrefsManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +105,41 @@ public class VideoTest {
     }
 
     @Test
+    public void categoryListFailuresStopTheSpinnerAndAskForThePageAgain() {
+        ClassifyListActivity screen = launch(ClassifyListActivity.class, new Intent().putExtra("cateId", "1"));
+        await(() -> screen.getVideos().size() == 20);
+        RecyclerView list = screen.findViewById(R.id.rv_recommend);
+        SwipeRefreshLayout refresh = screen.findViewById(R.id.swipe_refresh);
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        int port = server.port();
+        server.stop();
+        try {
+            list.scrollToPosition(19);
+            frames(300);
+            assertEquals(2, screen.getPage());
+            io.triggerActions();
+            frames(100);
+            assertEquals(1, screen.getPage());
+            server = StubServer.start(port);
+            list.getAdapter().notifyItemChanged(19);
+            frames(300);
+            io.triggerActions();
+            frames(100);
+            assertEquals("数学 第21课", screen.getVideos().get(20).getName());
+
+            server.stop();
+            ((SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+            io.triggerActions();
+            frames(100);
+            assertFalse(refresh.isRefreshing());
+        } finally {
+            RxJavaPlugins.reset();
+            server = StubServer.start(port);
+        }
+    }
+
+    @Test
     public void playerPlaysMovesToNextAndSavesHistoryNewestFirst() {
         Intent intent = new Intent().putExtra("data", video("124", "1")).putExtra("cateTypeName", "数学").putExtra("size", 40);
         CateDetailListPlayActivity player = launch(CateDetailListPlayActivity.class, intent);
@@ -126,6 +166,23 @@ public class VideoTest {
         frames(12000);
         assertEquals("last item replays", 24, player.currentIndex);
         assertEquals(2, history().size());
+    }
+
+    @Test
+    public void playerPagesOnAfterALargeFirstPageAndLeavingEarlyPlaysNothing() {
+        Intent intent = new Intent().putExtra("data", video("221", "2")).putExtra("cateTypeName", "英语").putExtra("size", 40);
+        CateDetailListPlayActivity player = launch(CateDetailListPlayActivity.class, intent);
+        await(() -> player.adapter.getItems().size() == 40);
+        player.recyclerView.scrollToPosition(39);
+        frames(300);
+        await(() -> player.adapter.getItems().size() > 40);
+        assertEquals(41, player.adapter.getItems().size());
+        assertEquals("241", player.adapter.getItems().get(40).getId());
+
+        ActivityController<CateDetailListPlayActivity> left = Robolectric.buildActivity(CateDetailListPlayActivity.class, intent).setup();
+        left.pause().stop().destroy();
+        frames(1600);
+        assertFalse(left.get().isPlay);
     }
 
     @Test
