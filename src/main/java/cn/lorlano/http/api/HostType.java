@@ -1,14 +1,14 @@
 package cn.lorlano.http.api;
 
-import unnamed.kj;
+import unnamed.HostUrls;
 
 /**
  * Each constant pairs a host string with an index. The indices skip 4, so they do not match
  * ordinal positions.
  */
 public enum HostType {
-    UserCenter(kj.a, 1), TODO(kj.b, 2), KnowledgeBase(kj.c, 3), Msg(kj.d, 5), Enterprise(kj.e, 6), Projects(kj.f, 7),
-    Tools(kj.g, 8);
+    UserCenter(HostUrls.USER_CENTER, 1), TODO(HostUrls.TODO, 2), KnowledgeBase(HostUrls.KNOWLEDGE_BASE, 3), Msg(HostUrls.MSG, 5),
+    Enterprise(HostUrls.ENTERPRISE, 6), Projects(HostUrls.PROJECTS, 7), Tools(HostUrls.TOOLS, 8);
 
     public String mHost;
     public int mIndex;
