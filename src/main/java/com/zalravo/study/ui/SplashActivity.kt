@@ -39,7 +39,7 @@ class SplashActivity : BaseActivity(), MessageHandler.MessageCallback {
     private var adNative: TTAdNative? = null
     var adLoaded: Boolean = false
     private var stopped: Boolean = false
-    val presenter = MessageHandler(this)
+    val timeoutHandler = MessageHandler(this)
     var delayElapsed:Boolean = false
     private var handler:Handler? = null
     /**
@@ -62,7 +62,6 @@ class SplashActivity : BaseActivity(), MessageHandler.MessageCallback {
         scheduleFallbackJump()
         loadAdConfig()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val window = window
             val decorView = window.decorView
             decorView.setOnApplyWindowInsetsListener(InsetsListener)
             ViewCompat.requestApplyInsets(decorView)
@@ -73,7 +72,7 @@ class SplashActivity : BaseActivity(), MessageHandler.MessageCallback {
     /**
      * 初始化广告
      */
-    private fun createAdNative2() {
+    private fun createAdNative() {
         adNative = TTAdManagerHolder.get().createAdNative(this)
         loadSplashAd()
     }
@@ -82,7 +81,6 @@ class SplashActivity : BaseActivity(), MessageHandler.MessageCallback {
      * 异常情况下仍保证定时器逻辑
      */
     fun scheduleFallbackJump() {
-        System.currentTimeMillis()
         handler!!.postDelayed(object : Runnable {
             override fun run() {
                 // Whichever of the delay and a failed request comes second opens the main screen.
@@ -109,7 +107,7 @@ class SplashActivity : BaseActivity(), MessageHandler.MessageCallback {
             }
 
             override fun onGranted(acceptedPermissions: Array<Permission>) {
-                createAdNative2()
+                createAdNative()
             }
         })
     }
@@ -120,7 +118,7 @@ class SplashActivity : BaseActivity(), MessageHandler.MessageCallback {
             .setSupportDeepLink(true)
             .setImageAcceptedSize(1080, 1920)
             .build()
-        presenter.sendEmptyMessageDelayed(timeoutWhat, adTimeout.toLong())
+        timeoutHandler.sendEmptyMessageDelayed(timeoutWhat, adTimeout.toLong())
         adNative!!.loadSplashAd(adSlot, object : TTAdNative.SplashAdListener {
             override fun onError(code: Int, message: String) {
                 // adLoaded is also set on error and timeout, so a later timeoutWhat message cannot
@@ -139,7 +137,7 @@ class SplashActivity : BaseActivity(), MessageHandler.MessageCallback {
                 adLoaded = true
                 // Drops pending timeout messages so the toast and skip cannot fire over a shown
                 // ad.
-                presenter.removeCallbacksAndMessages(null)
+                timeoutHandler.removeCallbacksAndMessages(null)
                 //获取SplashView
                 val view = ad.splashView
                 // With no view there is nothing to show, so the splash moves straight to the main
@@ -191,7 +189,7 @@ class SplashActivity : BaseActivity(), MessageHandler.MessageCallback {
         // click, goes to the main screen instead of resuming the splash.
         if (stopped) {
             /* 页面切出后再返回时，直接跳到主页*/
-            presenter.removeCallbacksAndMessages(null)
+            timeoutHandler.removeCallbacksAndMessages(null)
             skipToMain()
         }
         super.onResume()
