@@ -62,8 +62,7 @@ class MainActivity : BaseActivity() {
 
     fun showRecommendTab() {
         recommendFragment = RecommendFragment()
-        // recommendFragment was assigned on the line above, so this throw is never reached.
-        switchFragment(recommendFragment ?: throw NullPointerException(), "RecommendFragment", R.id.frame_layout)
+        switchFragment(recommendFragment!!, "RecommendFragment", R.id.frame_layout)
         recommendIcon?.setImageDrawable(resources.getDrawable(R.mipmap.icon_recommend))
         recommendText?.setTextColor(resources.getColor(R.color.main_color))
         myIcon?.setImageDrawable(resources.getDrawable(R.mipmap.icon_my_un))
@@ -104,11 +103,9 @@ class MainActivity : BaseActivity() {
         recommendText = findViewById(R.id.tv_recommend)
         myIcon = findViewById(R.id.img_my)
         myText = findViewById(R.id.tv_my)
-        val pre: PrefsManager = PrefsManager.getInstance()
-        var isfirst = pre.isFirstLaunch()
         // The consent dialog is shown only while the first-launch flag is set. Agreeing clears the
         // flag, and declining exits without clearing it, so the dialog returns on the next start.
-        if (isfirst) {
+        if (PrefsManager.getInstance().isFirstLaunch()) {
             val hintStr = "你可阅读《用户协议》和《隐私声明》了解详细信息。如你同意，请点击“同意”开始接受我们的服务。"
             val content = SpannableString(hintStr)
             // Each bracketed title is 6 characters including 《 and 》, so the span is indexOf to
@@ -156,7 +153,7 @@ class MainActivity : BaseActivity() {
             Toast.makeText(applicationContext, getString(R.string.exit_content), Toast.LENGTH_SHORT).show()
             lastBackPressTime = System.currentTimeMillis()
         } else {
-            (getInstance() ?: throw NullPointerException()).finish()
+            getInstance()!!.finish()
             // This ends the whole process, not just this activity.
             System.exit(0)
         }
@@ -168,8 +165,7 @@ class MainActivity : BaseActivity() {
 object AgreeClickListener : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val pre: PrefsManager = PrefsManager.getInstance()
-        pre.setFirstLaunch(false)
+        PrefsManager.getInstance().setFirstLaunch(false)
     }
 
 }
