@@ -40,7 +40,7 @@ class ClassifyListActivity : BaseActivity() {
     private var titleView: TextView? = null
     val videos: ArrayList<Video> = arrayListOf()
     var page = 1
-    private var presenter: LoadingDialog? = null
+    private var loadingDialog: LoadingDialog? = null
 
     override fun getLayoutId(): Int {
         return R.layout.activity_classify
@@ -48,7 +48,7 @@ class ClassifyListActivity : BaseActivity() {
 
     override fun initViews() {
         BarUtils.transparentStatusBar(this)
-        presenter = LoadingDialog()
+        loadingDialog = LoadingDialog()
         // Intent data is read before bindViews because bindViews copies cateName into the title
         // view.
         initIntentData()
@@ -66,7 +66,7 @@ class ClassifyListActivity : BaseActivity() {
         ApiClient.getService(HostType.Tools)
                 .getCateVideoList(cateId, map)
                 .compose(Transformer)
-                .subscribe(object : ResponseObserver<Any?>(presenter) {
+                .subscribe(object : ResponseObserver<Any?>(loadingDialog) {
 
                     override fun onSuccess(data: Any?) {
                         refreshLayout?.setRefreshing(false)
@@ -114,7 +114,7 @@ class ClassifyListActivity : BaseActivity() {
         adapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(itemAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                 val intent = Intent(getInstance(), CateDetailListPlayActivity::class.java)
-                val video = adapter?.items!![i] as Video
+                val video = adapter?.items!![i]
                 // The category id is copied onto the video so the detail screen receives it along
                 // with the item.
                 video.cateId = cateId
@@ -155,12 +155,11 @@ class ClassifyListActivity : BaseActivity() {
                 loadData()
             }
         })
-        val onClickListener = object : View.OnClickListener {
-            override fun onClick(p0: View) {
+        backImage?.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(view: View) {
                 finish()
             }
-        }
-        backImage?.setOnClickListener(onClickListener)
+        })
     }
 
     fun bindViews() {
