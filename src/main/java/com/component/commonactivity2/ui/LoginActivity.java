@@ -10,7 +10,6 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.lorlano.http.api.HostType;
@@ -68,7 +67,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * Holds the loading dialog that is handed to each ResponseObserver.
      */
-    public LoadingDialog disposables;
+    public LoadingDialog loadingDialog;
     /**
      * Holds the running countdown. applyGetCodeState checks it so the code button stays locked
      * while counting.
@@ -85,19 +84,19 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * initViews2 must run before bindListeners, because the listeners attach to the views it looks
+     * bindViews must run before bindListeners, because the listeners attach to the views it looks
      * up.
      */
     @Override
     public void initViews() {
         // 初始化加载框
-        disposables = new LoadingDialog();
+        loadingDialog = new LoadingDialog();
 
         // 设置状态栏
         getWindow().setStatusBarColor(Color.TRANSPARENT);
 
         // 初始化视图
-        initViews2();
+        bindViews();
 
         // 设置监听事件
         bindListeners();
@@ -137,8 +136,8 @@ public class LoginActivity extends BaseActivity {
         params.put("smsCode", codeInput.getText().toString());
 
         // The JSON body carries phone, requestId and smsCode.
-        RequestBody requestBodyFactory = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(params));
-        ApiClient.getService(HostType.UserCenter).login(requestBodyFactory)
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(params));
+        ApiClient.getService(HostType.UserCenter).login(requestBody)
                 .compose(SchedulerTransformer::transform)
                 .map(userBean -> {
                     // A user is stored only when the response has a non-empty userId. It goes into
@@ -156,7 +155,7 @@ public class LoginActivity extends BaseActivity {
                     }
                     return null;
                 })
-                .subscribe(new ResponseObserver<UserBean>(disposables) {
+                .subscribe(new ResponseObserver<UserBean>(loadingDialog) {
                     @Override
                     public void onSuccess(UserBean userBean) {
                         // Opens the main screen, closes login and stops the countdown so its ticks
@@ -182,14 +181,14 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * Every change to the agreement box is saved to prefs, and initViews2 restores it on the next
+     * Every change to the agreement box is saved to prefs, and bindViews restores it on the next
      * visit.
      */
     public final void bindListeners() {
         agreeBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                agreed = b;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                agreed = isChecked;
                 PrefsManager.getInstance().setAgreed(agreed);
                 refreshLoginButton();
             }
@@ -276,9 +275,7 @@ public class LoginActivity extends BaseActivity {
      * Restores the saved agreement and starts with both buttons disabled until the fields get
      * text.
      */
-    public final void initViews2() {
-        RelativeLayout tempView = this.findViewById(R.id.rl_temp);
-
+    public final void bindViews() {
         backImage = this.findViewById(R.id.imageView2);
         phoneInput = this.findViewById(R.id.edt_phone);
         codeInput = this.findViewById(R.id.edt_yanzheng);
@@ -295,7 +292,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * The number is checked with PhoneUtils.isMobile first. An invalid number shows a toast and
+     * The number is checked with RegexUtils.isMobileExact first. An invalid number shows a toast and
      * sends nothing.
      */
     public void requestSmsCode() {
@@ -308,12 +305,12 @@ public class LoginActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
 
         params.put("phone", phone);
-        RequestBody requestBodyFactory = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(params));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(params));
 
         ApiClient.getService(HostType.UserCenter)
-                .getSmsCode(requestBodyFactory)
+                .getSmsCode(requestBody)
                 .compose(SchedulerTransformer::transform)
-                .subscribe(new ResponseObserver<SmsCodeBean>(disposables) {
+                .subscribe(new ResponseObserver<SmsCodeBean>(loadingDialog) {
                     @Override
                     public void onSuccess(SmsCodeBean smsCodeBean) {
                         if (smsCodeBean != null) {
@@ -342,7 +339,6 @@ public class LoginActivity extends BaseActivity {
      * on. At tick 59 the label reads 1s, the timer is disposed and the button is restored.
      */
     public final void countdown() {
-        Observable.just(59);
         Observable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
