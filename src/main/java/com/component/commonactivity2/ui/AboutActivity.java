@@ -28,12 +28,12 @@ public class AboutActivity extends BaseActivity {
      */
     @Override
     public void initViews() {
-        TextView textView2 = findViewById(R.id.textView2);
+        TextView currentVersionView = findViewById(R.id.textView2);
         TextView versionNameTextView = findViewById(R.id.tv_versionName);
         try {
             PackageInfo pi = getPackageManager().getPackageInfo(getPackageName(), 0);
             String versionName = pi.versionName;
-            textView2.setText(versionName);
+            currentVersionView.setText(versionName);
             versionNameTextView.setText(versionName);
 
         } catch (PackageManager.NameNotFoundException e) {

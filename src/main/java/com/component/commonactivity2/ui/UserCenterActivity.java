@@ -18,6 +18,7 @@ import com.component.commonactivity2.R;
 import com.component.commonactivity2.ui.model.UpdateUserNameEvent;
 import com.zalravo.baselibrary.BaseActivity;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -121,10 +122,10 @@ public class UserCenterActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Boolean aBoolean) {
-                        if (aBoolean) {
-                            // One image, cropped square with a round mask. The request code 188
-                            // must match the case in onActivityResult.
+                    public void onNext(Boolean granted) {
+                        if (granted) {
+                            // One image, cropped square with a round mask, asked for with the
+                            // request code that onActivityResult handles.
                             PictureSelector.create(UserCenterActivity.this)
                                     .openGallery(PictureMimeType.ofImage())
                                     .loadImageEngine(GlideEngine.createGlideEngine())
@@ -134,7 +135,7 @@ public class UserCenterActivity extends BaseActivity {
                                     .circleDimmedLayer(true)// 是否圆形裁剪
                                     .rotateEnabled(false) // 裁剪是否可旋转图片
                                     .scaleEnabled(true)// 裁剪是否可放大缩小图片
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         } else {
                             ToastUtils.show("您拒绝了权限申请");
                         }
@@ -155,10 +156,10 @@ public class UserCenterActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled or failed picks are ignored, as is any request code other than 188.
+        // Cancelled or failed picks are ignored, as is any other request code.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // An empty or null selection uploads nothing.
                     if (selectList != null && selectList.size() > 0) {

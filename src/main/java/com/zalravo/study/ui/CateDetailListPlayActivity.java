@@ -87,7 +87,7 @@ public class CateDetailListPlayActivity extends BaseActivity {
     public GSYVideoOptionBuilder gsyVideoOption;
     public boolean cacheWithPlay;
     public int pageNo = 1, pageSize = 20;
-    public LoadingDialog loadingDialog2;
+    public LoadingDialog loadingDialog;
     public String cateTypeName;
     public RelativeLayout menuLayout, rlContainer;
     public boolean isAnimationEnd = true;
@@ -108,7 +108,7 @@ public class CateDetailListPlayActivity extends BaseActivity {
     @SuppressLint("SourceLockedOrientationActivity")
     @Override
     public void initViews() {
-        loadingDialog2 = new LoadingDialog();
+        loadingDialog = new LoadingDialog();
         try {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } catch (Exception e) {
@@ -362,7 +362,7 @@ public class CateDetailListPlayActivity extends BaseActivity {
         paramMap.put("pageSize", "" + pageSize);
         ApiClient.getService(HostType.Tools).getCateVideoList(
                 video.getCateId(), paramMap
-        ).compose(SchedulerTransformer::transform).subscribe(new ResponseObserver<Object>(loadingDialog2) {
+        ).compose(SchedulerTransformer::transform).subscribe(new ResponseObserver<Object>(loadingDialog) {
             @Override
             public void onSuccess(Object response) {
                 ClassifyListBean classifyListBean = GsonUtils.fromJson(GsonUtils.toJson(response), ClassifyListBean.class);
@@ -487,10 +487,10 @@ public class CateDetailListPlayActivity extends BaseActivity {
                     // The bar's max and progress are both in milliseconds, which
                     // onStopTrackingTouch passes straight to seekTo.
                     progressBar.setMax(duration);
-                    String currentMinuteString = currentMinute < 10 ? "0" + currentMinute + "" : currentMinute + "";
-                    String currentSecondString = currentSecond < 10 ? "0" + currentSecond + "" : currentSecond + "";
-                    String allMinuteString = allMinute < 10 ? "0" + allMinute + "" : allMinute + "";
-                    String allSecondString = allSecond < 10 ? "0" + allSecond + "" : allSecond + "";
+                    String currentMinuteString = currentMinute < 10 ? "0" + currentMinute : currentMinute + "";
+                    String currentSecondString = currentSecond < 10 ? "0" + currentSecond : currentSecond + "";
+                    String allMinuteString = allMinute < 10 ? "0" + allMinute : allMinute + "";
+                    String allSecondString = allSecond < 10 ? "0" + allSecond : allSecond + "";
                     String currentTime = currentMinuteString + " : " + currentSecondString;
                     String allTime = allMinuteString + " : " + allSecondString;
                     startTimeView.setText(currentTime);

@@ -29,7 +29,7 @@ class PlayHistoryActivity : BaseActivity() {
     private var historyList: java.util.ArrayList<HistoryVideoBean>? = null
     var historyMap: Map<String, HistoryVideoBean>? = null
     var statusView: StatusPages.Page? = null
-    private var hasSelection: Boolean? = false
+    private var hasSelection: Boolean = false
 
 
     override fun getLayoutId() = R.layout.activity_history
@@ -185,7 +185,7 @@ class PlayHistoryActivity : BaseActivity() {
                 break
             }
         }
-        if (hasSelection as Boolean) {
+        if (hasSelection) {
             deleteView?.setTextColor(resources.getColor(R.color.main_color))
         } else {
             deleteView?.setTextColor(resources.getColor(R.color.delect_un))
